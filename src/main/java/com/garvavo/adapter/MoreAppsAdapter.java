@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.garvavo.model.MoreAppsModel;
 import com.garvavo.model.MoreGamesAnalyticsModel;
+import com.garvavo.util.JsonConstant;
 import com.garrotia.girlsgames.iceprincess.beautysalon.R;
 import com.squareup.picasso.Picasso;
 import com.nornelio.volly.LibPostListner;
@@ -43,7 +44,7 @@ public class MoreAppsAdapter extends BaseAdapter implements LibPostListner {
     private String sourcePackage = "", destinationPackage = "", country = "";
     private int gamePosition = 0;
 
-    private String postUrl = "https://api.example/api/moreclick/";
+    private String postUrl = JsonConstant.BASE_URL + "moreclick/";
 
     public MoreAppsAdapter(Context mContext, MoreAppsModel mFestivalModel) {
         this.mContext = mContext;

@@ -144,10 +144,9 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
     private static String ON_EXIT_GAMENAME = "";
 
     /**
-     * Built once when the class is initialised, from the values these two fields hold at that
-     * moment; reassigning them later does not change this text.
+     * Built in onCreate, once ON_EXIT_GAMENAME and the store's GAMELINK are set.
      */
-    private static final String FB_SHARELINK = "Hey, Buddy I'm Play " + ON_EXIT_GAMENAME + "Game Its Awesome You Can Download It From \n" + GAMELINK;
+    private static String FB_SHARELINK = "";
 
     // ===========================GDPR_CHANGES=======================================================
     private static final boolean isCOPPA = false;
@@ -194,6 +193,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
         // Needs the store and country values first, because it builds MORE_APPS_URL, which
         // getMoreAppsData uses below.
         storeInitialization();
+        FB_SHARELINK = "Hey, Buddy I'm Play " + ON_EXIT_GAMENAME + " Game Its Awesome You Can Download It From \n" + GAMELINK;
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 

@@ -1,0 +1,8 @@
+package com.nornelio.volly;
+
+public interface LibPostListner {
+
+    void onPostResponseComplete(Object model, int method);
+
+    void onPostResponseError(String errorMessage, int method);
+}

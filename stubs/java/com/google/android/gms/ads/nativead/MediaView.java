@@ -1,0 +1,17 @@
+// Stand-in for the AdMob SDK (com.google.android.gms.ads.nativead): the native ad's media area,
+// left empty by the blank ad.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
