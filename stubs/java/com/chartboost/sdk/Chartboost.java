@@ -21,10 +21,6 @@ public final class Chartboost {
     private static ChartboostDelegate delegate;
     private static final Set<String> interstitials = new HashSet<String>();
     private static final Set<String> rewardedVideos = new HashSet<String>();
-    // Settings are kept but change nothing here.
-    private static boolean prefetchVideoContent;
-    private static boolean requestInterstitialsInFirstSession;
-    private static boolean autoCacheAds;
 
     private Chartboost() {
     }
@@ -47,7 +43,7 @@ public final class Chartboost {
         delegate = chartboostDelegate;
     }
 
-    // Logging level and consent change nothing here.
+    // Logging level, consent and the settings below change nothing here.
     public static void setLoggingLevel(CBLogging.Level level) {
     }
 
@@ -55,15 +51,12 @@ public final class Chartboost {
     }
 
     public static void setShouldPrefetchVideoContent(boolean shouldPrefetch) {
-        prefetchVideoContent = shouldPrefetch;
     }
 
     public static void setShouldRequestInterstitialsInFirstSession(boolean shouldRequest) {
-        requestInterstitialsInFirstSession = shouldRequest;
     }
 
     public static void setAutoCacheAds(boolean autoCache) {
-        autoCacheAds = autoCache;
     }
 
     public static void cacheInterstitial(final String location) {
@@ -74,8 +67,11 @@ public final class Chartboost {
                     if (delegate != null) {
                         delegate.didCacheInterstitial(location);
                     }
-                } else if (delegate != null) {
-                    delegate.didFailToLoadInterstitial(location, CBError.CBImpressionError.NO_AD_FOUND);
+                } else {
+                    interstitials.remove(location);
+                    if (delegate != null) {
+                        delegate.didFailToLoadInterstitial(location, CBError.CBImpressionError.NO_AD_FOUND);
+                    }
                 }
             }
         });
@@ -105,8 +101,11 @@ public final class Chartboost {
                     if (delegate != null) {
                         delegate.didCacheRewardedVideo(location);
                     }
-                } else if (delegate != null) {
-                    delegate.didFailToLoadRewardedVideo(location, CBError.CBImpressionError.NO_AD_FOUND);
+                } else {
+                    rewardedVideos.remove(location);
+                    if (delegate != null) {
+                        delegate.didFailToLoadRewardedVideo(location, CBError.CBImpressionError.NO_AD_FOUND);
+                    }
                 }
             }
         });

@@ -88,7 +88,10 @@ public class GameLauncher {
         } else if (step.equals("relaunch")) {
             activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         } else {
-            AppActivity.class.getMethod(step).invoke(null);
+            Object result = AppActivity.class.getMethod(step).invoke(null);
+            if (result != null) {
+                System.out.println(step + " returned " + result);
+            }
         }
     }
 

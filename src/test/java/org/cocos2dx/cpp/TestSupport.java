@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import moreapps.MoreAppsServer;
@@ -13,6 +18,7 @@ import moreapps.MoreAppsServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Shared by the tests and GameLauncher: the server stand-in, a launch, and the main looper. */
@@ -25,13 +31,43 @@ final class TestSupport {
         return server;
     }
 
-    /** Starts AppActivity as Android does, on a device whose network country is "us". */
+    /** Starts AppActivity as Android does, in a new process, on a device whose network country is "us". */
     static AppActivity launch() {
         server();
+        newProcess();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setNetworkCountryIso("us");
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         settle();
         return activity;
+    }
+
+    /** The static state that a new process starts without: the banner id in use, the adapter. */
+    static void newProcess() {
+        try {
+            Field bannerIdNo = AppActivity.class.getDeclaredField("bannerIdNo");
+            bannerIdNo.setAccessible(true);
+            bannerIdNo.set(null, 0);
+            Field moreAppsAdapter = AppActivity.class.getDeclaredField("moreAppsAdapter");
+            moreAppsAdapter.setAccessible(true);
+            moreAppsAdapter.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The container that AppActivity puts every network's banner in (in the engine's frame layout). */
+    static ViewGroup bannerContainer(AppActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+    }
+
+    /** The messages that the log holds under the tag. */
+    static List<String> log(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
     }
 
     /**
@@ -43,7 +79,9 @@ final class TestSupport {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long start = System.currentTimeMillis(), lastTask = start;
         while (System.currentTimeMillis() - lastTask < 200 && System.currentTimeMillis() - start < 3000) {
-            if (!looper.isIdle()) {
+            // Tasks due within 100 ms (layout and drawing frames among them) run too.
+            Duration next = looper.getNextScheduledTaskTime();
+            if (!looper.isIdle() || !next.isZero() && next.toMillis() - SystemClock.uptimeMillis() <= 100) {
                 looper.runOneTask();
                 lastTask = System.currentTimeMillis();
             } else {
