@@ -17,6 +17,9 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
 
 public class AppLovinAdView extends FrameLayout {
+    // Answers come later, as over a network.
+    private static final long LATENCY_MS = 50;
+
     private final AppLovinAdSize size;
     private AppLovinAdLoadListener listener;
 
@@ -31,7 +34,7 @@ public class AppLovinAdView extends FrameLayout {
 
     // Answers later; the listener is read then, so it may be set after this call.
     public void loadNextAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 if (!AppLovinSdk.fill) {
                     if (listener != null) {
@@ -49,6 +52,6 @@ public class AppLovinAdView extends FrameLayout {
                     });
                 }
             }
-        });
+        }, LATENCY_MS);
     }
 }

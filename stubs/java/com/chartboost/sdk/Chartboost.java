@@ -14,6 +14,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class Chartboost {
+    // Answers come later, as over a network.
+    private static final long LATENCY_MS = 50;
+
     // Tests set this to false to make every Chartboost load fail with no fill; read when a load
     // answers.
     public static boolean fill = true;
@@ -30,13 +33,13 @@ public final class Chartboost {
     }
 
     public static void startWithAppId(Context context, String appId, String appSignature) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 if (delegate != null) {
                     delegate.didInitialize();
                 }
             }
-        });
+        }, LATENCY_MS);
     }
 
     public static void setDelegate(ChartboostDelegate chartboostDelegate) {
@@ -60,7 +63,7 @@ public final class Chartboost {
     }
 
     public static void cacheInterstitial(final String location) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 if (fill) {
                     interstitials.add(location);
@@ -74,7 +77,7 @@ public final class Chartboost {
                     }
                 }
             }
-        });
+        }, LATENCY_MS);
     }
 
     public static boolean hasInterstitial(String location) {
@@ -94,7 +97,7 @@ public final class Chartboost {
     }
 
     public static void cacheRewardedVideo(final String location) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 if (fill) {
                     rewardedVideos.add(location);
@@ -108,7 +111,7 @@ public final class Chartboost {
                     }
                 }
             }
-        });
+        }, LATENCY_MS);
     }
 
     public static boolean hasRewardedVideo(String location) {

@@ -13,6 +13,9 @@ import android.widget.FrameLayout;
 import com.chartboost.sdk.Banner.BannerSize;
 
 public class ChartboostBanner extends FrameLayout {
+    // Answers come later, as over a network.
+    private static final long LATENCY_MS = 50;
+
     private final String location;
     private final BannerSize size;
     private boolean cached;
@@ -26,7 +29,7 @@ public class ChartboostBanner extends FrameLayout {
     }
 
     public void cache() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 if (!Chartboost.fill) {
                     return;
@@ -42,7 +45,7 @@ public class ChartboostBanner extends FrameLayout {
                     Log.i("Chartboost", "banner shown: " + location);
                 }
             }
-        });
+        }, LATENCY_MS);
     }
 
     // Refreshing is not simulated.

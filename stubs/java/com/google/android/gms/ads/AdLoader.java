@@ -9,6 +9,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public final class AdLoader {
+    // Answers come later, as over a network.
+    private static final long LATENCY_MS = 50;
+
     private final Builder builder;
 
     private AdLoader(Builder builder) {
@@ -17,7 +20,7 @@ public final class AdLoader {
 
     // Answers later: a blank NativeAd to the native listener, or no fill to the AdListener.
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 if (MobileAds.fill) {
                     if (builder.nativeAdListener != null) {
@@ -27,7 +30,7 @@ public final class AdLoader {
                     builder.adListener.onAdFailedToLoad(new LoadAdError());
                 }
             }
-        });
+        }, LATENCY_MS);
     }
 
     public static final class Builder {

@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
+    // Answers come later, as over a network.
+    private static final long LATENCY_MS = 50;
+
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
@@ -33,7 +36,7 @@ public class AdView extends FrameLayout {
 
     // Answers later; the listener is read then, so it may be set after this call.
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 if (!MobileAds.fill) {
                     if (adListener != null) {
@@ -51,6 +54,6 @@ public class AdView extends FrameLayout {
                     adListener.onAdLoaded();
                 }
             }
-        });
+        }, LATENCY_MS);
     }
 }

@@ -10,6 +10,9 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
+    // Answers come later, as over a network.
+    private static final long LATENCY_MS = 50;
+
     // Tests set this to false to make every AdMob load fail with no fill; read when a load answers.
     public static boolean fill = true;
 
@@ -19,12 +22,12 @@ public final class MobileAds {
     }
 
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 listener.onInitializationComplete(new InitializationStatus() {
                 });
             }
-        });
+        }, LATENCY_MS);
     }
 
     public static RequestConfiguration getRequestConfiguration() {

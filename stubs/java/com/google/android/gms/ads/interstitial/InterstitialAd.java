@@ -13,6 +13,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
 public final class InterstitialAd {
+    // Answers come later, as over a network.
+    private static final long LATENCY_MS = 50;
+
     private final String adUnitId;
 
     private InterstitialAd(String adUnitId) {
@@ -21,7 +24,7 @@ public final class InterstitialAd {
 
     public static void load(Context context, final String adUnitId, AdRequest request,
             final InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 if (MobileAds.fill) {
                     callback.onAdLoaded(new InterstitialAd(adUnitId));
@@ -29,7 +32,7 @@ public final class InterstitialAd {
                     callback.onAdFailedToLoad(new LoadAdError());
                 }
             }
-        });
+        }, LATENCY_MS);
     }
 
     public void show(Activity activity) {

@@ -14,6 +14,9 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public final class RewardedAd {
+    // Answers come later, as over a network.
+    private static final long LATENCY_MS = 50;
+
     private final String adUnitId;
 
     private RewardedAd(String adUnitId) {
@@ -22,7 +25,7 @@ public final class RewardedAd {
 
     public static void load(Context context, final String adUnitId, AdRequest request,
             final RewardedAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 if (MobileAds.fill) {
                     callback.onAdLoaded(new RewardedAd(adUnitId));
@@ -30,12 +33,12 @@ public final class RewardedAd {
                     callback.onAdFailedToLoad(new LoadAdError());
                 }
             }
-        });
+        }, LATENCY_MS);
     }
 
     public void show(Activity activity, final OnUserEarnedRewardListener listener) {
         Log.i("AdMob", "rewarded shown: " + adUnitId);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 listener.onUserEarnedReward(new RewardItem() {
                     public int getAmount() {
@@ -47,6 +50,6 @@ public final class RewardedAd {
                     }
                 });
             }
-        });
+        }, LATENCY_MS);
     }
 }
