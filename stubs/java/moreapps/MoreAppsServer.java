@@ -78,6 +78,7 @@ public class MoreAppsServer implements HttpHandler {
                     entry.addProperty("thumbnail", baseUrl() + thumb);
                 }
             }
+            System.out.println("more-apps server: list " + parts[0] + " for " + parts[2] + ", " + data.size() + " entries");
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
