@@ -68,7 +68,7 @@ public class LaunchTest {
         MyPrefs prefs = new MyPrefs(RuntimeEnvironment.getApplication());
         prefs.setCheckForNewMoreApps(System.currentTimeMillis() - 2 * AlarmManager.INTERVAL_DAY);
         Robolectric.buildActivity(AppActivity.class).setup();
-        TestSupport.settle();
+        TestSupport.await(() -> Collections.frequency(server.requests(), LIST) > fetched);
         assertEquals(fetched + 1, Collections.frequency(server.requests(), LIST));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("firstTime", false));
     }

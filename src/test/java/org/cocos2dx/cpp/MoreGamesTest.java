@@ -40,6 +40,7 @@ public class MoreGamesTest {
         GridView grid = dialog.moreGamesGrid;
         assertEquals(3, grid.getChildCount());
         assertEquals("Candy Racer", ((TextView) grid.getChildAt(1).findViewById(R.id.inf_moreapps_card_titleTv)).getText());
+        TestSupport.await(() -> requests.contains("GET /api/icons/candyracer.png"));
         assertTrue(requests.contains("GET /api/icons/puzzleparty.png"));
         assertTrue(requests.contains("GET /api/icons/candyracer.png"));
 
@@ -74,7 +75,7 @@ public class MoreGamesTest {
 
         View link = grid.getChildAt(1).findViewById(R.id.inf_moreapps_card_linkTv);
         link.performClick();
-        TestSupport.settle();
+        TestSupport.await(() -> requests.stream().anyMatch(request -> request.startsWith("POST")));
         assertTrue(requests.contains("POST /api/moreclick/STORE_GOOGLE/com.garrotia.girlsgames.iceprincess.beautysalon/com.example.games.candyracer/2/us =&"));
         assertEquals("https://play.google.com/store/apps/details?id=com.example.games.candyracer",
                 shadowOf(activity).getNextStartedActivity().getDataString());

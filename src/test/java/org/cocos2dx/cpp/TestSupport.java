@@ -8,10 +8,13 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 
+import com.garvavo.util.MyPrefs;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import moreapps.MoreAppsServer;
 
@@ -37,8 +40,16 @@ final class TestSupport {
         newProcess();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setNetworkCountryIso("us");
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        settle();
+        await(() -> new MyPrefs(activity).getAppsObject() != null);
         return activity;
+    }
+
+    /** Settles the main looper until the condition holds (what comes over the network may lag), at most 5 s. */
+    static void await(BooleanSupplier condition) {
+        long start = System.currentTimeMillis();
+        do {
+            settle();
+        } while (!condition.getAsBoolean() && System.currentTimeMillis() - start < 5000);
     }
 
     /** The static state that a new process starts without: the banner id in use, the adapter. */
