@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.garvavo.util.MyPrefs;
+
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -38,7 +40,9 @@ import org.robolectric.shadows.ShadowProcess;
  * the steps of -Dcalls in order, as the game and the player would, and prints what came of each.
  * Steps: a public static method of AppActivity by name; click:ID (the view with that id name in the
  * front dialog, else the activity); rate:N (the front dialog's RatingBar); offline; alarm (fires
- * the scheduled alarm); relaunch (starts AppActivity again in the same process).
+ * the scheduled alarm, which stays scheduled); day (as if a day had passed: the last start and the
+ * last fetch of the more-apps list move a day back); relaunch (starts AppActivity again in the same
+ * process).
  * Run: mvn -q test -Dtest=GameLauncher -Dcalls=showFullAd,keybackNativeAdDialog,click:dlg_common_btn_ok
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +88,11 @@ public class GameLauncher {
         } else if (step.equals("offline")) {
             shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         } else if (step.equals("alarm")) {
-            shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+            shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().operation.send();
+        } else if (step.equals("day")) {
+            MyPrefs prefs = new MyPrefs(app);
+            prefs.setCheckForLastRuns(prefs.getCheckForLastRuns() - AlarmManager.INTERVAL_DAY);
+            prefs.setCheckForNewMoreApps(prefs.getCheckForNewMoreApps() - AlarmManager.INTERVAL_DAY);
         } else if (step.equals("relaunch")) {
             activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         } else {

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK (com.google.android.gms.ads.nativead): the native ad's media area,
-// left empty by the blank ad.
+// which NativeAdView paints as one solid block when given an ad.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK (com.google.android.gms.ads.nativead): a blank native ad with no
+// Stand-in for the AdMob SDK (com.google.android.gms.ads.nativead): a native ad with no text
 // assets and no video.
 package com.google.android.gms.ads.nativead;
 

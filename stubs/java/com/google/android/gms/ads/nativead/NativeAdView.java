@@ -1,13 +1,16 @@
 // Stand-in for the AdMob SDK (com.google.android.gms.ads.nativead): the layout holding a native ad;
-// setting the ad counts as showing it.
+// setting the ad counts as showing it, and fills the media view with one solid blue block.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
+    private MediaView mediaView;
+
     public NativeAdView(Context context) {
         super(context);
     }
@@ -16,11 +19,14 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    // The blank ad draws nothing into the media view.
     public void setMediaView(MediaView mediaView) {
+        this.mediaView = mediaView;
     }
 
     public void setNativeAd(NativeAd nativeAd) {
+        if (mediaView != null) {
+            mediaView.setBackgroundColor(Color.BLUE);
+        }
         Log.i("AdMob", "native shown: " + nativeAd.adUnitId);
     }
 }
