@@ -15,12 +15,10 @@ import org.cocos2dx.cpp.AppActivity;
  */
 public class InternetDialog extends Dialog implements View.OnClickListener {
 
-    public AppActivity mExitActivity;
     public Button ok;
 
     public InternetDialog(AppActivity activity) {
         super(activity);
-        this.mExitActivity = activity;
     }
 
     @Override

@@ -16,12 +16,10 @@ import org.cocos2dx.cpp.AppActivity;
  */
 public class RewardedVideoDialog extends Dialog implements View.OnClickListener {
 
-    public AppActivity mExitActivity;
     public Button yes, no;
 
     public RewardedVideoDialog(AppActivity activity) {
         super(activity);
-        this.mExitActivity = activity;
     }
 
     @Override

@@ -21,34 +21,25 @@ public class GetLibResponse {
     private Object object;
     private ProgressDialog dialog;
     private int requestCode;
-    private boolean isProgeress = false;
-    private boolean isCacheClear = true;
+    private boolean isProgeress;
+    private boolean isCacheClear;
 
-    public GetLibResponse(LibListner listener, Object clsObject, Context context, String getuserURL, int requestCode) {
+    public GetLibResponse(LibListner listener, Object clsObject, Context context, String getuserURL, int requestCode, boolean isprogeress, boolean isCacheClear) {
         this.listener = listener;
         this.requestCode = requestCode;
         this.getuserURL = getuserURL;
         this.context = context;
+        this.isProgeress = isprogeress;
+        this.isCacheClear = isCacheClear;
         // Requests for the same model class share the tag and are cancelled together.
         this.TAG = clsObject.getClass().getName().toString();
         this.object = clsObject;
-        startRequest();
-    }
-
-    public GetLibResponse(LibListner listener, Object clsObject, Context context, String getuserURL, int requestCode, boolean isprogeress) {
-        this(listener, clsObject, context, getuserURL, requestCode);
-        this.isProgeress = isprogeress;
         dialog = new ProgressDialog(context);
         dialog.setMessage("Please wait");
         if (isprogeress) {
             dialog.show();
         }
-
-    }
-
-    public GetLibResponse(LibListner listener, Object clsObject, Context context, String getuserURL, int requestCode, boolean isprogeress, boolean isCacheClear) {
-        this(listener, clsObject, context, getuserURL, requestCode, isprogeress);
-        this.isCacheClear = isCacheClear;
+        startRequest();
     }
 
     private void startRequest() {

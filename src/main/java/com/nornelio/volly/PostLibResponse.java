@@ -23,8 +23,8 @@ public class PostLibResponse {
     private Map<String, String> params;
     private ProgressDialog dialog;
     private int method;
-    private boolean isProgeress = false;
-    private boolean isCacheClear = true;
+    private boolean isProgeress;
+    private boolean isCacheClear;
 
     public PostLibResponse(LibPostListner listener, Object model, Context context, Map<String, String> params, String url, int method, boolean isProgress, boolean isCacheClear) {
         this.listener = listener;
