@@ -126,7 +126,7 @@ public class MoreAppsAdapter extends BaseAdapter implements LibPostListner {
 
                             // The outcome of this report is not acted on because both response
                             // callbacks are empty. Any exception thrown before startActivity lands
-                            // in the catch, and the store page is then not opened.
+                            // in the catch and is logged, and the store page is then not opened.
                             new PostLibResponse(MoreAppsAdapter.this, new MoreGamesAnalyticsModel(), mContext, params, urlling, 1, false, true);
                             Log.d("MoreAppsAdapter", "*********************" + urlling);
 
@@ -134,14 +134,15 @@ public class MoreAppsAdapter extends BaseAdapter implements LibPostListner {
                             mContext.startActivity(intent);
 
                         } catch (Exception e) {
+                            Log.e("MoreAppsAdapter", "Could not open " + mMoreAppsModel.data.get(position).game_url, e);
                         }
                     }
                 });
             }
         });
 
-        // A null or empty thumbnail skips loading, so the icon keeps whatever the view already
-        // showed.
+        // A null or empty thumbnail skips loading and shows the launcher icon, also in a recycled
+        // row.
         if (mMoreAppsModel.data.get(position).thumbnail != null && !mMoreAppsModel.data.get(position).thumbnail.equals("")) {
             try {
                 Picasso.with(mContext)
@@ -150,6 +151,9 @@ public class MoreAppsAdapter extends BaseAdapter implements LibPostListner {
                         .into(mListItemHolder.ivGameIcon);
             } catch (Exception e) {
             }
+        } else {
+            Picasso.with(mContext).cancelRequest(mListItemHolder.ivGameIcon);
+            mListItemHolder.ivGameIcon.setImageResource(R.mipmap.ic_launcher);
         }
 
         return view;

@@ -3,6 +3,7 @@ package com.garvavo.dialog;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -138,9 +139,9 @@ public class NativeAdKeyBackDialog extends Dialog implements View.OnClickListene
                         if (Build.VERSION.SDK_INT >= 17) {
                             isDestroyed = mExitActivity.isDestroyed();
                         }
-                        // A late delivery to a closing or rotating activity is destroyed here and
-                        // never shown.
-                        if (isDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations()) {
+                        // A late delivery to a closing or rotating activity, or to this closed
+                        // dialog, is destroyed here and never shown.
+                        if (isDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations() || !isShowing()) {
                             nativeAd.destroy();
                             return;
                         }
@@ -176,11 +177,11 @@ public class NativeAdKeyBackDialog extends Dialog implements View.OnClickListene
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // On failure the dialog stays open without an ad, and both buttons still
                         // work.
-                        String.format(
+                        Log.d("NativeAdKeyBackDialog", String.format(
                                 "domain: %s, code: %d, message: %s",
                                 loadAdError.getDomain(),
                                 loadAdError.getCode(),
-                                loadAdError.getMessage());
+                                loadAdError.getMessage()));
                     }
                 }).build();
 

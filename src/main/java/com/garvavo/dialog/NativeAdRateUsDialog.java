@@ -3,6 +3,7 @@ package com.garvavo.dialog;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -136,9 +137,9 @@ public class NativeAdRateUsDialog extends Dialog implements View.OnClickListener
                         if (Build.VERSION.SDK_INT >= 17) {
                             isDestroyed = mExitActivity.isDestroyed();
                         }
-                        // An ad arriving after the activity has started closing or rotating is
-                        // released and never displayed.
-                        if (isDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations()) {
+                        // An ad arriving after the activity has started closing or rotating, or
+                        // after this dialog closed, is released and never displayed.
+                        if (isDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations() || !isShowing()) {
                             nativeAd.destroy();
                             return;
                         }
@@ -171,11 +172,11 @@ public class NativeAdRateUsDialog extends Dialog implements View.OnClickListener
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // A failed load leaves the dialog without an ad, and the buttons keep
                         // working.
-                        String.format(
+                        Log.d("NativeAdRateUsDialog", String.format(
                                 "domain: %s, code: %d, message: %s",
                                 loadAdError.getDomain(),
                                 loadAdError.getCode(),
-                                loadAdError.getMessage());
+                                loadAdError.getMessage()));
                     }
                 }).build();
 

@@ -3,6 +3,7 @@ package com.garvavo.dialog;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -128,9 +129,9 @@ public class NativeExitDialog extends Dialog implements View.OnClickListener {
                         if (Build.VERSION.SDK_INT >= 17) {
                             isDestroyed = mExitActivity.isDestroyed();
                         }
-                        // An ad delivered after the activity began closing or rotating is
-                        // destroyed and not shown.
-                        if (isDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations()) {
+                        // An ad delivered after the activity began closing or rotating, or after
+                        // this dialog closed, is destroyed and not shown.
+                        if (isDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations() || !isShowing()) {
                             nativeAd.destroy();
                             return;
                         }
@@ -161,11 +162,11 @@ public class NativeExitDialog extends Dialog implements View.OnClickListener {
                 new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        String.format(
+                        Log.d("NativeExitDialog", String.format(
                                 "domain: %s, code: %d, message: %s",
                                 loadAdError.getDomain(),
                                 loadAdError.getCode(),
-                                loadAdError.getMessage());
+                                loadAdError.getMessage()));
                     }
                 }).build();
 

@@ -39,9 +39,9 @@ public class GetLibArrayResponse {
         this.requestCode = requestCode;
         this.getuserURL = getuserURL;
         this.context = context;
-        // The tag is the array's class name, so every request for the same array type shares it
-        // and is cancelled together.
-        this.TAG = clsObject.getClass().getName().toString();
+        // The tag is the array's class name and this call's identity, so finishing one request
+        // cancels no other.
+        this.TAG = clsObject.getClass().getName().toString() + "@" + System.identityHashCode(this);
         this.object = clsObject;
         // The request is queued here, before the longer constructors set the progress and cache
         // flags; the callbacks read those fields only when they run.
@@ -115,12 +115,14 @@ public class GetLibArrayResponse {
                     if (dialog != null)
                         dialog.dismiss();
                 }
-                // Failures are not forwarded to the listener, so the caller gets no callback on
-                // error.
                 if (isCacheClear) {
                     onDestroy();
                 }
-
+                // The HTTP status when the server answered, else volley's own message.
+                String message = volleyError.networkResponse != null
+                        ? "HTTP " + volleyError.networkResponse.statusCode
+                        : (volleyError.getMessage() != null ? volleyError.getMessage() : volleyError.toString());
+                listener.onResponseError(message, requestCode);
 
             }
         };

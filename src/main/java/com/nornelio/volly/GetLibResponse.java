@@ -11,7 +11,7 @@ import com.nornelio.app.LibApplication;
 
 /**
  * Fetches one JSON object with GET and maps it onto the type of the object passed in; the
- * one-object twin of GetLibArrayResponse. Unlike that one, a failure reaches onResponseError.
+ * one-object twin of GetLibArrayResponse; a failure reaches onResponseError.
  */
 public class GetLibResponse {
     private LibListner listener;
@@ -31,8 +31,7 @@ public class GetLibResponse {
         this.context = context;
         this.isProgeress = isprogeress;
         this.isCacheClear = isCacheClear;
-        // Requests for the same model class share the tag and are cancelled together.
-        this.TAG = clsObject.getClass().getName().toString();
+        this.TAG = clsObject.getClass().getName().toString() + "@" + System.identityHashCode(this);
         this.object = clsObject;
         dialog = new ProgressDialog(context);
         dialog.setMessage("Please wait");

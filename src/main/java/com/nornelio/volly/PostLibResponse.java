@@ -35,7 +35,7 @@ public class PostLibResponse {
         this.method = method;
         this.isProgeress = isProgress;
         this.isCacheClear = isCacheClear;
-        this.TAG = model.getClass().getName().toString();
+        this.TAG = model.getClass().getName().toString() + "@" + System.identityHashCode(this);
         dialog = new ProgressDialog(context);
         dialog.setMessage("Please wait");
         if (isProgress) {

@@ -439,8 +439,12 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                     _appActiviy.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
                     // When no activity handles the store URI, a fixed fallback URI is opened
-                    // instead. This second startActivity is outside the try and can throw too.
-                    _appActiviy.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("psgn://getgames.info/?jump_to=gamedetails&id=51023")));
+                    // instead.
+                    try {
+                        _appActiviy.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("psgn://getgames.info/?jump_to=gamedetails&id=51023")));
+                    } catch (ActivityNotFoundException e2) {
+                        // No app handles either link: nothing is opened.
+                    }
                 }
             }
         });

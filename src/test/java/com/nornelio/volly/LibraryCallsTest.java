@@ -80,11 +80,18 @@ public class LibraryCallsTest {
     }
 
     @Test
-    public void arrayResponseIsHandedOnInTheCallersArrayType() throws Exception {
-        new GetLibArrayResponse(listener, new Entry[0], app, serve("[{\"name\":\"Puzzle Party\"},{\"name\":\"Pet Town\"}]"), 7);
-        await(2);
+    public void arrayResponseIsHandedOnInTheCallersArrayTypeToEachCallAndAnErrorIsForwarded() throws Exception {
+        String url = serve("[{\"name\":\"Puzzle Party\"},{\"name\":\"Pet Town\"}]");
+        new GetLibArrayResponse(listener, new Entry[0], app, url, 7);
+        new GetLibArrayResponse(listener, new Entry[0], app, url, 8);
+        await(4);
         assertEquals("7:Entry[]", answers.get(0));
         assertEquals("Pet Town", ((Entry[]) answers.get(1))[1].name);
+        assertEquals("8:Entry[]", answers.get(2));
+
+        new GetLibArrayResponse(listener, new Entry[0], app, MoreAppsServer.start().baseUrl() + "no/such/list", 9);
+        await(5);
+        assertEquals("9:HTTP 404", answers.get(4));
     }
 
     @Test

@@ -106,6 +106,10 @@ public class DialogsTest {
         click(rate, R.id.dlg_common_btn_ok);
         assertFalse(rate.isShowing());
         assertEquals(STORE_PAGE, started());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        AppActivity.rateUs();
+        assertNull(started());
     }
 
     @Test
