@@ -41,7 +41,7 @@ public class GetLibArrayResponse {
         this.context = context;
         // The tag is the array's class name and this call's identity, so finishing one request
         // cancels no other.
-        this.TAG = clsObject.getClass().getName().toString() + "@" + System.identityHashCode(this);
+        this.TAG = clsObject.getClass().getName() + "@" + System.identityHashCode(this);
         this.object = clsObject;
         // The request is queued here, before the longer constructors set the progress and cache
         // flags; the callbacks read those fields only when they run.
@@ -95,7 +95,7 @@ public class GetLibArrayResponse {
                 Gson gson = new Gson();
 
                 // Re-serialize the generic response and map it onto the caller's array type
-                Object[] targetValue = (Object[]) gson.fromJson(gson.toJson(object).toString(), GetLibArrayResponse.this.object.getClass());
+                Object[] targetValue = gson.fromJson(gson.toJson(object), GetLibArrayResponse.this.object.getClass());
                 // The result has the runtime type of the array passed in, so a Foo[] argument
                 // yields a Foo[]; the passed array's contents are never read.
                 listener.onResponseComplete(targetValue, requestCode);

@@ -31,7 +31,7 @@ public class GetLibResponse {
         this.context = context;
         this.isProgeress = isprogeress;
         this.isCacheClear = isCacheClear;
-        this.TAG = clsObject.getClass().getName().toString() + "@" + System.identityHashCode(this);
+        this.TAG = clsObject.getClass().getName() + "@" + System.identityHashCode(this);
         this.object = clsObject;
         dialog = new ProgressDialog(context);
         dialog.setMessage("Please wait");
@@ -69,7 +69,7 @@ public class GetLibResponse {
                 Gson gson = new Gson();
 
                 // Re-serialize the generic response and map it onto the caller's model type
-                Object targetValue = gson.fromJson(gson.toJson(object).toString(), GetLibResponse.this.object.getClass());
+                Object targetValue = gson.fromJson(gson.toJson(object), GetLibResponse.this.object.getClass());
                 listener.onResponseComplete(targetValue, requestCode);
             }
         };

@@ -35,7 +35,7 @@ public class PostLibResponse {
         this.method = method;
         this.isProgeress = isProgress;
         this.isCacheClear = isCacheClear;
-        this.TAG = model.getClass().getName().toString() + "@" + System.identityHashCode(this);
+        this.TAG = model.getClass().getName() + "@" + System.identityHashCode(this);
         dialog = new ProgressDialog(context);
         dialog.setMessage("Please wait");
         if (isProgress) {
@@ -72,7 +72,7 @@ public class PostLibResponse {
                 Gson gson = new Gson();
 
                 // Re-serialize the generic response and map it onto the caller's model type
-                Object targetValue = gson.fromJson(gson.toJson(object).toString(), PostLibResponse.this.object.getClass());
+                Object targetValue = gson.fromJson(gson.toJson(object), PostLibResponse.this.object.getClass());
                 listener.onPostResponseComplete(targetValue, method);
             }
         };

@@ -19,7 +19,7 @@ public class TimestampDeserializer implements JsonDeserializer<Timestamp> {
 			JsonDeserializationContext context) throws JsonParseException {
 
 		// Value is given in seconds; Timestamp expects milliseconds
-		long jsonData = (long) Long.parseLong(json.getAsString());
+		long jsonData = Long.parseLong(json.getAsString());
 		// For example, 90 seconds becomes 90000 ms.
 		Timestamp timeStamp = new Timestamp(jsonData * 1000l);
 		return timeStamp;
