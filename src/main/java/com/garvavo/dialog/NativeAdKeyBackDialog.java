@@ -28,15 +28,15 @@ import org.cocos2dx.cpp.AppActivity;
  */
 public class NativeAdKeyBackDialog extends Dialog implements View.OnClickListener {
 
-    public AppActivity mExitActivity;
+    public AppActivity mActivity;
     private TextView tvTitle;
     private Button btnPositive, btnNegative;
 
     private NativeAd nativeAds;
 
-    public NativeAdKeyBackDialog(AppActivity exitActivity) {
-        super(exitActivity, R.style.full_screen_dialog);
-        this.mExitActivity = exitActivity;
+    public NativeAdKeyBackDialog(AppActivity activity) {
+        super(activity, R.style.full_screen_dialog);
+        this.mActivity = activity;
     }
 
     @Override
@@ -48,9 +48,9 @@ public class NativeAdKeyBackDialog extends Dialog implements View.OnClickListene
         btnPositive = (Button) findViewById(R.id.dlg_common_btn_ok);
         btnNegative = (Button) findViewById(R.id.dlg_common_btn_cancel);
 
-        tvTitle.setText(mExitActivity.getResources().getText(R.string.dlg_title_keyback));
-        btnPositive.setText(mExitActivity.getResources().getString(R.string.yes));
-        btnNegative.setText(mExitActivity.getResources().getString(R.string.no));
+        tvTitle.setText(mActivity.getResources().getText(R.string.dlg_title_keyback));
+        btnPositive.setText(mActivity.getResources().getString(R.string.yes));
+        btnNegative.setText(mActivity.getResources().getString(R.string.no));
 
         btnPositive.setOnClickListener(this);
         btnNegative.setOnClickListener(this);
@@ -125,7 +125,7 @@ public class NativeAdKeyBackDialog extends Dialog implements View.OnClickListene
 
         // The ad unit id comes from the admob_nativeId string resource, the same one the other
         // native dialogs use.
-        AdLoader.Builder builder = new AdLoader.Builder(mExitActivity, mExitActivity.getResources().getString(R.string.admob_nativeId));
+        AdLoader.Builder builder = new AdLoader.Builder(mActivity, mActivity.getResources().getString(R.string.admob_nativeId));
 
         builder.forNativeAd(
                 new NativeAd.OnNativeAdLoadedListener() {
@@ -137,11 +137,11 @@ public class NativeAdKeyBackDialog extends Dialog implements View.OnClickListene
                         // Activity.isDestroyed exists only from API 17. Below that, only finishing
                         // and configuration changes are checked.
                         if (Build.VERSION.SDK_INT >= 17) {
-                            isDestroyed = mExitActivity.isDestroyed();
+                            isDestroyed = mActivity.isDestroyed();
                         }
                         // A late delivery to a closing or rotating activity, or to this closed
                         // dialog, is destroyed here and never shown.
-                        if (isDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations() || !isShowing()) {
+                        if (isDestroyed || mActivity.isFinishing() || mActivity.isChangingConfigurations() || !isShowing()) {
                             nativeAd.destroy();
                             return;
                         }

@@ -28,15 +28,15 @@ import org.cocos2dx.cpp.AppActivity;
  */
 public class NativeAdRateUsDialog extends Dialog implements View.OnClickListener {
 
-    public AppActivity mExitActivity;
+    public AppActivity mActivity;
     private TextView tvTitle;
     private Button btnPositive, btnNegative;
 
     private NativeAd nativeAds;
 
-    public NativeAdRateUsDialog(AppActivity exitActivity) {
-        super(exitActivity, R.style.full_screen_dialog);
-        this.mExitActivity = exitActivity;
+    public NativeAdRateUsDialog(AppActivity activity) {
+        super(activity, R.style.full_screen_dialog);
+        this.mActivity = activity;
     }
 
     @Override
@@ -48,9 +48,9 @@ public class NativeAdRateUsDialog extends Dialog implements View.OnClickListener
         btnPositive = (Button) findViewById(R.id.dlg_common_btn_ok);
         btnNegative = (Button) findViewById(R.id.dlg_common_btn_cancel);
 
-        tvTitle.setText(mExitActivity.getResources().getText(R.string.dlg_title_rateTitle));
-        btnPositive.setText(mExitActivity.getResources().getString(R.string.yes_rateus));
-        btnNegative.setText(mExitActivity.getResources().getString(R.string.no));
+        tvTitle.setText(mActivity.getResources().getText(R.string.dlg_title_rateTitle));
+        btnPositive.setText(mActivity.getResources().getString(R.string.yes_rateus));
+        btnNegative.setText(mActivity.getResources().getString(R.string.no));
 
         btnPositive.setOnClickListener(this);
         btnNegative.setOnClickListener(this);
@@ -123,7 +123,7 @@ public class NativeAdRateUsDialog extends Dialog implements View.OnClickListener
 
         // Uses the admob_nativeId string resource as the ad unit, shared with the other native
         // dialogs.
-        AdLoader.Builder builder = new AdLoader.Builder(mExitActivity, mExitActivity.getResources().getString(R.string.admob_nativeId));
+        AdLoader.Builder builder = new AdLoader.Builder(mActivity, mActivity.getResources().getString(R.string.admob_nativeId));
 
         builder.forNativeAd(
                 new NativeAd.OnNativeAdLoadedListener() {
@@ -135,11 +135,11 @@ public class NativeAdRateUsDialog extends Dialog implements View.OnClickListener
                         // isDestroyed is available only from API 17. Older devices rely on
                         // isFinishing and isChangingConfigurations alone.
                         if (Build.VERSION.SDK_INT >= 17) {
-                            isDestroyed = mExitActivity.isDestroyed();
+                            isDestroyed = mActivity.isDestroyed();
                         }
                         // An ad arriving after the activity has started closing or rotating, or
                         // after this dialog closed, is released and never displayed.
-                        if (isDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations() || !isShowing()) {
+                        if (isDestroyed || mActivity.isFinishing() || mActivity.isChangingConfigurations() || !isShowing()) {
                             nativeAd.destroy();
                             return;
                         }

@@ -27,15 +27,15 @@ import org.cocos2dx.cpp.AppActivity;
  */
 public class NativeExitDialog extends Dialog implements View.OnClickListener {
 
-    public AppActivity mExitActivity;
+    public AppActivity mActivity;
     private TextView tvTitle;
     private Button btnPositive, btnNegative;
 
     private NativeAd nativeAds;
 
-    public NativeExitDialog(AppActivity exitActivity) {
-        super(exitActivity, R.style.full_screen_dialog);
-        this.mExitActivity = exitActivity;
+    public NativeExitDialog(AppActivity activity) {
+        super(activity, R.style.full_screen_dialog);
+        this.mActivity = activity;
     }
 
     @Override
@@ -47,9 +47,9 @@ public class NativeExitDialog extends Dialog implements View.OnClickListener {
         btnPositive = (Button) findViewById(R.id.dlg_common_btn_ok);
         btnNegative = (Button) findViewById(R.id.dlg_common_btn_cancel);
 
-        tvTitle.setText(mExitActivity.getResources().getText(R.string.dlg_title_exit));
-        btnPositive.setText(mExitActivity.getResources().getString(R.string.yes));
-        btnNegative.setText(mExitActivity.getResources().getString(R.string.no));
+        tvTitle.setText(mActivity.getResources().getText(R.string.dlg_title_exit));
+        btnPositive.setText(mActivity.getResources().getString(R.string.yes));
+        btnNegative.setText(mActivity.getResources().getString(R.string.no));
 
         btnPositive.setOnClickListener(this);
         btnNegative.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class NativeExitDialog extends Dialog implements View.OnClickListener {
 
         // The ad unit is the admob_nativeId string resource, the same one used by the other native
         // dialogs.
-        AdLoader.Builder builder = new AdLoader.Builder(mExitActivity, mExitActivity.getResources().getString(R.string.admob_nativeId));
+        AdLoader.Builder builder = new AdLoader.Builder(mActivity, mActivity.getResources().getString(R.string.admob_nativeId));
 
         builder.forNativeAd(
                 new NativeAd.OnNativeAdLoadedListener() {
@@ -127,11 +127,11 @@ public class NativeExitDialog extends Dialog implements View.OnClickListener {
                         // Activity.isDestroyed exists only from API 17; below it, only finishing
                         // and configuration changes count.
                         if (Build.VERSION.SDK_INT >= 17) {
-                            isDestroyed = mExitActivity.isDestroyed();
+                            isDestroyed = mActivity.isDestroyed();
                         }
                         // An ad delivered after the activity began closing or rotating, or after
                         // this dialog closed, is destroyed and not shown.
-                        if (isDestroyed || mExitActivity.isFinishing() || mExitActivity.isChangingConfigurations() || !isShowing()) {
+                        if (isDestroyed || mActivity.isFinishing() || mActivity.isChangingConfigurations() || !isShowing()) {
                             nativeAd.destroy();
                             return;
                         }

@@ -16,7 +16,7 @@ import org.cocos2dx.cpp.AppActivity;
 public class StarRatingDialog extends Dialog implements
         View.OnClickListener, RatingBar.OnRatingBarChangeListener {
 
-    public AppActivity mExitActivity;
+    public AppActivity mActivity;
     public Dialog mDialog;
     public Button yes, no;
     public RatingBar mRatingBar;
@@ -24,7 +24,7 @@ public class StarRatingDialog extends Dialog implements
 
     public StarRatingDialog(AppActivity activity) {
         super(activity);
-        this.mExitActivity = activity;
+        this.mActivity = activity;
     }
 
     @Override

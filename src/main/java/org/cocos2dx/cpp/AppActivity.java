@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -417,10 +418,10 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
             public void run() {
                 if (!_appActiviy.isFinishing()) {
                     hideBannerAd();
-                    NativeAdRateUsDialog mStarRatingDialog = new NativeAdRateUsDialog(_appActiviy);
-                    mStarRatingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    mStarRatingDialog.setCancelable(true);
-                    mStarRatingDialog.show();
+                    NativeAdRateUsDialog mRateUsDialog = new NativeAdRateUsDialog(_appActiviy);
+                    mRateUsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    mRateUsDialog.setCancelable(true);
+                    mRateUsDialog.show();
                 }
             }
         });
@@ -481,8 +482,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                     // The banner is hidden while the dialog is up; both more-apps dialogs show it
                     // again in dismiss().
                     hideBannerAd();
-                    // 1 is Configuration.ORIENTATION_PORTRAIT.
-                    if (orientation == 1) {
+                    if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                         MoreAppsDialog mMoreAppsDialog = new MoreAppsDialog(_appActiviy);
                         mMoreAppsDialog.setCancelable(true);
                         mMoreAppsDialog.show();
@@ -534,14 +534,14 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
      */
     public static class MoreAppsLandscapeDialog extends Dialog implements
             android.view.View.OnClickListener {
-        public AppActivity mExitActivity;
+        public AppActivity mActivity;
         public GridView moreGamesGrid;
         private TextView tvMore;
         private ImageView ivClose;
 
-        public MoreAppsLandscapeDialog(AppActivity mExitActivity) {
-            super(mExitActivity, R.style.full_screen_dialog_99);
-            this.mExitActivity = mExitActivity;
+        public MoreAppsLandscapeDialog(AppActivity activity) {
+            super(activity, R.style.full_screen_dialog_99);
+            this.mActivity = activity;
         }
 
         @Override
@@ -643,7 +643,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                     }
 
                     @Override
-                    public void failedToReceiveAd(int i) {
+                    public void failedToReceiveAd(int errorCode) {
 
                     }
                 });
@@ -695,7 +695,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                             }
 
                             @Override
-                            public void failedToReceiveAd(int i) {
+                            public void failedToReceiveAd(int errorCode) {
 
                             }
                         });
@@ -945,7 +945,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
 
                 RelativeLayout.LayoutParams adViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 adViewParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                adViewParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                adViewParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
                 initBanners(adViewParam);
             }
@@ -992,7 +992,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(LoadAdError errorCode) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // After the last AdMob id fails, fall back to Chartboost; otherwise try the next id
 
                         if (bannerIdNo == (mAdmobBannerIdsArray.length - 1)) {
@@ -1052,7 +1052,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
             public void run() {
                 RelativeLayout.LayoutParams adViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 adViewParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                adViewParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                adViewParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
                 // Load ad from the adView instance
                 appLovinAdView.loadNextAd();
@@ -1076,8 +1076,8 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                     }
 
                     @Override
-                    public void failedToReceiveAd(int i) {
-                        Log.d(TAG, "failedToReceiveAd" + i);
+                    public void failedToReceiveAd(int errorCode) {
+                        Log.d(TAG, "failedToReceiveAd" + errorCode);
 
                     }
                 });
@@ -1091,7 +1091,7 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
                 try {
                     RelativeLayout.LayoutParams adViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     adViewParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    adViewParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    adViewParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     // Caches the Chartboost banner and turns on automatic refresh, then hides the
                     // other networks' views.
                     chartboostBanner.cache();
@@ -1236,10 +1236,10 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
             public void run() {
                 if (!_appActiviy.isFinishing()) {
                     hideBannerAd();
-                    NativeAdKeyBackDialog mStarRatingDialog = new NativeAdKeyBackDialog(_appActiviy);
-                    mStarRatingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    mStarRatingDialog.setCancelable(true);
-                    mStarRatingDialog.show();
+                    NativeAdKeyBackDialog mKeyBackDialog = new NativeAdKeyBackDialog(_appActiviy);
+                    mKeyBackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    mKeyBackDialog.setCancelable(true);
+                    mKeyBackDialog.show();
                 }
             }
         });
@@ -1273,12 +1273,12 @@ public class AppActivity extends Cocos2dxActivity implements LibListner {
         private TextView tvClose;
         private TextView tvMore;
         private ImageView ivClose;
-        public AppActivity mExitActivity;
+        public AppActivity mActivity;
         public GridView moreGamesGrid;
 
-        public MoreAppsDialog(AppActivity mExitActivity) {
-            super(mExitActivity, R.style.full_screen_dialog_99);
-            this.mExitActivity = mExitActivity;
+        public MoreAppsDialog(AppActivity activity) {
+            super(activity, R.style.full_screen_dialog_99);
+            this.mActivity = activity;
 
         }
 
