@@ -46,11 +46,11 @@ public class MoreAppsAdapter extends BaseAdapter implements LibPostListner {
 
     private String postUrl = JsonConstant.BASE_URL + "moreclick/";
 
-    public MoreAppsAdapter(Context mContext, MoreAppsModel mFestivalModel) {
+    public MoreAppsAdapter(Context mContext, MoreAppsModel moreAppsModel) {
         this.mContext = mContext;
         this.inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.mMoreAppsModel = mFestivalModel;
+        this.mMoreAppsModel = moreAppsModel;
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MoreAppsAdapter extends BaseAdapter implements LibPostListner {
                             // Path segments are store, source package, destination, 1-based
                             // position and country, for example
                             // .../STORE/com.src/com.example.game/3/us.
-                            String urlling = postUrl + AppActivity.STORE + "/" + sourcePackage + "/" + destinationPackage + "/" + gamePosition + "/" + country;
+                            String clickUrl = postUrl + AppActivity.STORE + "/" + sourcePackage + "/" + destinationPackage + "/" + gamePosition + "/" + country;
 
                             Map<String, String> params = new HashMap<>();
                             params.put("", "");
@@ -127,8 +127,8 @@ public class MoreAppsAdapter extends BaseAdapter implements LibPostListner {
                             // The outcome of this report is not acted on because both response
                             // callbacks are empty. Any exception thrown before startActivity lands
                             // in the catch and is logged, and the store page is then not opened.
-                            new PostLibResponse(MoreAppsAdapter.this, new MoreGamesAnalyticsModel(), mContext, params, urlling, 1, false, true);
-                            Log.d("MoreAppsAdapter", "*********************" + urlling);
+                            new PostLibResponse(MoreAppsAdapter.this, new MoreGamesAnalyticsModel(), mContext, params, clickUrl, 1, false, true);
+                            Log.d("MoreAppsAdapter", "*********************" + clickUrl);
 
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mMoreAppsModel.data.get(position).game_url));
                             mContext.startActivity(intent);
